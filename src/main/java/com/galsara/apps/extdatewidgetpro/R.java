@@ -1,0 +1,4 @@
+package com.galsara.apps.extdatewidgetpro;
+
+public final class R {
+}
