@@ -21,7 +21,7 @@ final class BirthdayDateSetListener implements OnDateSetListener {
 	/**
 	 * Birthday object used to indicate item to modify.
 	 */
-	private BirthdayList.Birthday birthday;
+	private BirthdayList$Birthday birthday;
 	/**
 	 * The adapter used internally by the list to access and store/provide items.
 	 */
@@ -34,7 +34,7 @@ final class BirthdayDateSetListener implements OnDateSetListener {
 	 * @param birthday Birthday object used to indicate item to modify.
 	 * @param adapter The adapter used internally by the list to access and store/provide items.
 	 */
-	BirthdayDateSetListener(BirthdayLongClickListener owner, BirthdayList.Birthday birthday, BirthdayAdapter adapter) {
+	BirthdayDateSetListener(BirthdayLongClickListener owner, BirthdayList$Birthday birthday, BirthdayAdapter adapter) {
 		this.owner = owner;
 		this.birthday = birthday;
 		this.adapter = adapter;
@@ -71,7 +71,7 @@ final class BirthdayDateSetListener implements OnDateSetListener {
 			// The same type value "3" is used in the update selection below, so a later edit finds
 			// the row inserted here.
 			cv.put("data2", "3");
-			owner.resolver.insert(BirthdayList.CONTENT_DATA_URI, cv);
+			owner.resolver.insert(BirthdayList.dataUri, cv);
 		} else {
 			birthday.date = newbdat;
 			owner.list.updateNextData(birthday);
@@ -81,10 +81,11 @@ final class BirthdayDateSetListener implements OnDateSetListener {
 			cv.put("data1", owner.list.mSqlDateFormat.format(newbdat));
 			// Only data1 changes. The row is matched by raw contact id, mimetype and type "3".
 			owner.resolver.update(
-					BirthdayList.CONTENT_DATA_URI,
+					BirthdayList.dataUri,
 					cv,
 					"raw_contact_id=? and mimetype=? and data2=?",
 					new String[] { birthday.rawContactId, "vnd.android.cursor.item/contact_event", "3" });
 		}
+		owner.list.mContactsModified = true;
 	}
 }

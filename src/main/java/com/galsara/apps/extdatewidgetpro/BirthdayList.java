@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.TimeZone;
 
 /**
  * Lists contacts with their birthdays from the contacts provider data table.
@@ -108,6 +109,14 @@ public class BirthdayList extends ListActivity {
 	boolean mContactsModified;
 	Context mContext;
 	private boolean mShowAllContacts;
+
+	/**
+	 * Makes mSqlDateFormat use the time zone of the Calendar that onDateSet builds, the default one
+	 * now, so the date written is the picked day, also after the zone changed.
+	 */
+	void overrideTimezone() {
+		mSqlDateFormat.setTimeZone(TimeZone.getDefault());
+	}
 
 	/**
 	 * Inserts into an already-sorted list: before the first entry that sorts after it, by

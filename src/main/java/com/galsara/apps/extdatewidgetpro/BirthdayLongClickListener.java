@@ -42,7 +42,7 @@ final class BirthdayLongClickListener implements OnItemLongClickListener {
 		// is still reported as handled.
 		try {
 			BirthdayAdapter ad = (BirthdayAdapter) list.getListAdapter();
-			BirthdayList.Birthday b = (BirthdayList.Birthday) ad.items.get(position);
+			BirthdayList$Birthday b = (BirthdayList$Birthday) ad.items.get(position);
 			// A time of 0 marks a contact without a birthday. The picker then opens on today.
 			Date date = b.date;
 			// If there is no date, use today.

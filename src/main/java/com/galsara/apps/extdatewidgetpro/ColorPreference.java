@@ -48,6 +48,14 @@ public class ColorPreference extends Preference {
 		}
 	}
 
+	/**
+	 * Declared here, so ColorPickerListener in this package can store the picked color.
+	 */
+	@Override
+	protected boolean persistInt(int value) {
+		return super.persistInt(value);
+	}
+
 	@Override
 	protected void onBindView(View view) {
 		super.onBindView(view);

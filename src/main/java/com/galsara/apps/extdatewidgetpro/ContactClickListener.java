@@ -36,7 +36,7 @@ final class ContactClickListener implements OnItemClickListener {
 		// position is used directly as an index into the adapter's items, so the view rows and
 		// items must stay in the same order.
 		String contact_id =
-				((BirthdayList.Birthday) ((BirthdayAdapter) list.getListAdapter()).items.get(position)).contactId;
+				((BirthdayList$Birthday) ((BirthdayAdapter) list.getListAdapter()).items.get(position)).contactId;
 		// second, show the contact view page
 		Intent contact_page_intent = new Intent(Intent.ACTION_VIEW);
 		contact_page_intent.setData(Uri.withAppendedPath(contacts_page_uri, contact_id));

@@ -20,6 +20,7 @@ public class ExtDateWidget31Provider extends ExtDateWidgetProvider {
 		AlarmManager am = (AlarmManager) mContext
 				.getSystemService(Context.ALARM_SERVICE);
 		Intent mServiceIntent = new Intent(mContext, ExtDateWidget31Provider.class);
+		mServiceIntent.setAction(ExtDateWidgetProvider.REFRESH);
 
 		PendingIntent pi = PendingIntent.getBroadcast(mContext, 0,
 				mServiceIntent, PendingIntent.FLAG_UPDATE_CURRENT);

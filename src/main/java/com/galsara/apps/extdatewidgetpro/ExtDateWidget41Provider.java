@@ -20,6 +20,7 @@ public class ExtDateWidget41Provider extends ExtDateWidgetProvider {
 	protected void disableAlarm() {
 		AlarmManager alarmManager = (AlarmManager)mContext.getSystemService(Context.ALARM_SERVICE);
 		Intent intent = new Intent(mContext, ExtDateWidget41Provider.class);
+		intent.setAction(ExtDateWidgetProvider.REFRESH);
 		
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(
 			mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -131,7 +131,7 @@ public class ExtDateWidgetProvider extends AppWidgetProvider {
 	}
 	
 	/**
-	 * weekday is Jan 1's DAY_OF_WEEK minus wd, with 7 added when negative. Below 4 puts Jan 1 in
+	 * weekday is Jan 1's DAY_OF_WEEK minus wd, with 7 added when negative. Up to 4 puts Jan 1 in
 	 * week 1, in the manner of the four-day rule.
 	 */
 	private static int getWeekNum(int wd, Calendar date) {
@@ -144,7 +144,7 @@ public class ExtDateWidgetProvider extends AppWidgetProvider {
 		int daynum = date.get(Calendar.DAY_OF_YEAR) - 1;
 		Log.d("daynum", String.valueOf(daynum));
 		int targweek = 0;
-		if (weekday < 4) {
+		if (weekday <= 4) {
 			// The division is integer division before floor. Weekday 1 and daynum 10 give 10 / 7 =
 			// 1, so week 2.
 			targweek = (int) (Math.floor((weekday + daynum - 1) / 7) + 1);
@@ -155,7 +155,7 @@ public class ExtDateWidgetProvider extends AppWidgetProvider {
 				now2.set(date.get(Calendar.YEAR) + 1, 0, 1);
 				int weekday2 = now2.get(Calendar.DAY_OF_WEEK) - wd;
 				if (weekday2 < 0) weekday2 += 7;
-				if (weekday2<4) {
+				if (weekday2<=4) {
 					targweek = 1;
 				} else { 
 					targweek = 53;
@@ -177,6 +177,7 @@ public class ExtDateWidgetProvider extends AppWidgetProvider {
 	protected void disableAlarm() {
 		AlarmManager alarmManager = (AlarmManager)mContext.getSystemService(Context.ALARM_SERVICE);
 		Intent intent = new Intent(mContext, ExtDateWidgetProvider.class);
+		intent.setAction(ExtDateWidgetProvider.REFRESH);
 		
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(
 			mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);

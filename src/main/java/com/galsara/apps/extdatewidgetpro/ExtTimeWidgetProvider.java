@@ -430,6 +430,8 @@ public class ExtTimeWidgetProvider extends AppWidgetProvider
 	        // whose extras the latest update replaces.
 	        views.setOnClickPendingIntent(R.id.main_with_border,
 	        	PendingIntent.getActivity(mContext, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+	        views.setOnClickPendingIntent(R.id.main_without_border,
+	        	PendingIntent.getActivity(mContext, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 		}
 		
 		// The frame setting picks which of two root containers is shown; exactly one is visible.

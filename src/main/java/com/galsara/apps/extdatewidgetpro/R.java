@@ -1,4 +1,0 @@
-package com.galsara.apps.extdatewidgetpro;
-
-public final class R {
-}

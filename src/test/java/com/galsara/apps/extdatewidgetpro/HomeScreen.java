@@ -1,0 +1,20 @@
+package com.galsara.apps.extdatewidgetpro;
+
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.widget.RemoteViews;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+/**
+ * The home screen's part of the host: an update for a provider reaches each of its widgets.
+ */
+@Implements(AppWidgetManager.class)
+public class HomeScreen extends ShadowAppWidgetManager {
+	@Implementation
+	protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+		updateAppWidget(getAppWidgetIds(provider), views);
+	}
+}

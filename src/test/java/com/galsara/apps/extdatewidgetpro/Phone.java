@@ -1,0 +1,108 @@
+package com.galsara.apps.extdatewidgetpro;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.providers.contacts.ContactsDataProvider;
+import com.android.vending.licensing.LicensingServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The phone's part for the start and the tests: its contacts and licensing server, and the home
+ * screen that shows the widgets.
+ */
+final class Phone {
+	static ContactsDataProvider contacts;
+
+	static Application setUp() {
+		Application app = RuntimeEnvironment.getApplication();
+		contacts = Robolectric.setupContentProvider(ContactsDataProvider.class, "com.android.contacts");
+		Intent licensing = new Intent("com.android.vending.licensing.ILicensingService");
+		licensing.setPackage("com.android.vending");
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(licensing,
+				new ComponentName("com.android.vending", "LicensingService"), new LicensingServer());
+		return app;
+	}
+
+	/**
+	 * Places a widget on the home screen; its id.
+	 */
+	static int place(Class<? extends AppWidgetProvider> provider, int layout) {
+		return home().createWidget(provider, layout);
+	}
+
+	/**
+	 * The view that a widget shows now.
+	 */
+	static View view(int widgetId) {
+		return home().getViewFor(widgetId);
+	}
+
+	static HomeScreen home() {
+		return (HomeScreen) shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+	}
+
+	/**
+	 * The texts of the visible text views, in layout order.
+	 */
+	static List<String> texts(View view) {
+		List<String> texts = new ArrayList<String>();
+		if (view.getVisibility() != View.VISIBLE)
+			return texts;
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+			texts.add(((TextView) view).getText().toString());
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+		}
+		return texts;
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static AlertDialog dialog() {
+		idle();
+		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/**
+	 * A tap on a settings entry.
+	 */
+	static void click(PreferenceActivity screen, String key) {
+		Preference preference = screen.findPreference(key);
+		preference.getOnPreferenceClickListener().onPreferenceClick(preference);
+	}
+
+	/**
+	 * The next dialog after the given one, once the loader threads have shown it.
+	 */
+	static AlertDialog nextDialog(AlertDialog previous) throws InterruptedException {
+		AlertDialog dialog = dialog();
+		for (int i = 0; i < 1000 && (dialog == previous || dialog instanceof ProgressDialog); i++) {
+			Thread.sleep(10);
+			dialog = dialog();
+		}
+		return dialog;
+	}
+}
