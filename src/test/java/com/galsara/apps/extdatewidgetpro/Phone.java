@@ -3,8 +3,8 @@ package com.galsara.apps.extdatewidgetpro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
@@ -31,11 +31,9 @@ import java.util.List;
  * screen that shows the widgets.
  */
 final class Phone {
-	static ContactsDataProvider contacts;
-
 	static Application setUp() {
 		Application app = RuntimeEnvironment.getApplication();
-		contacts = Robolectric.setupContentProvider(ContactsDataProvider.class, "com.android.contacts");
+		Robolectric.setupContentProvider(ContactsDataProvider.class, "com.android.contacts");
 		Intent licensing = new Intent("com.android.vending.licensing.ILicensingService");
 		licensing.setPackage("com.android.vending");
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(licensing,

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -46,11 +45,11 @@ public class TimeWidgetTest {
 	}
 
 	/**
-	 * Makes the local time now about half past the given hour.
+	 * Makes the local time now five past the given hour.
 	 */
 	private static void setLocalTime(int hour) {
 		long dayMs = 24 * 60 * 60 * 1000;
-		long offset = ((hour * 60 + 30) * 60 * 1000 - System.currentTimeMillis() % dayMs + 2 * dayMs) % dayMs;
+		long offset = ((hour * 60 + 5) * 60 * 1000 - System.currentTimeMillis() % dayMs + 2 * dayMs) % dayMs;
 		TimeZone.setDefault(new SimpleTimeZone((int) (offset > dayMs / 2 ? offset - dayMs : offset), "Test"));
 	}
 
@@ -63,8 +62,7 @@ public class TimeWidgetTest {
 		setLocalTime(13);
 		Settings.System.putString(app.getContentResolver(), Settings.System.NEXT_ALARM_FORMATTED, "Mon 07:00");
 		View widget = Phone.view(Phone.place(ExtTimeWidgetProvider.class, R.layout.widget_layout_41));
-		String minutes = String.format("%02d", Calendar.getInstance().get(Calendar.MINUTE));
-		assertEquals(Arrays.asList("13", ":", minutes, "day", "Mon 07:00"), Phone.texts(widget));
+		assertEquals(Arrays.asList("13", ":", "05", "day", "Mon 07:00"), Phone.texts(widget));
 		assertEquals(View.VISIBLE, widget.findViewById(R.id.imageViewForAlarm).getVisibility());
 		assertEquals(View.VISIBLE, widget.findViewById(R.id.main_with_border).getVisibility());
 		assertEquals(View.GONE, widget.findViewById(R.id.main_without_border).getVisibility());
@@ -76,8 +74,7 @@ public class TimeWidgetTest {
 		prefs.edit().putBoolean("t_s_24h", false).putBoolean("t_s_frame", false).commit();
 		Settings.System.putString(app.getContentResolver(), Settings.System.NEXT_ALARM_FORMATTED, "");
 		View widget = Phone.view(Phone.place(ExtTimeWidget11Provider.class, R.layout.widget_layout_11));
-		String minutes = String.format("%02d", Calendar.getInstance().get(Calendar.MINUTE));
-		assertEquals(Arrays.asList("7", ":", minutes, "AM"), Phone.texts(widget));
+		assertEquals(Arrays.asList("7", ":", "05", "AM"), Phone.texts(widget));
 		assertEquals(View.GONE, widget.findViewById(R.id.imageViewForAlarm).getVisibility());
 		assertEquals(View.VISIBLE, widget.findViewById(R.id.main_without_border).getVisibility());
 	}
