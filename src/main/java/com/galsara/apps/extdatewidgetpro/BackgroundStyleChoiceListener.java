@@ -38,11 +38,11 @@ final class BackgroundStyleChoiceListener implements OnClickListener {
 		dialog.dismiss();
 		// If it's image, show the file picker.
 		if (which == 3) {
-			// The dialog is dismissed first, then style 3 opens an image picker from internal
+			// The dialog is dismissed first, then style 3 opens an image picker from shared
 			// storage.
 			Intent chooser =
 					new Intent(Intent.ACTION_PICK,
-							MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+							MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			// Request code 1. The result comes back to Settings.
 			parent.settings.startActivityForResult(chooser, 1);
 		}

@@ -157,7 +157,7 @@ public class BaseSettings extends PreferenceActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		sendBroadcast(new Intent(mRefreshAction));
+		sendBroadcast(new Intent(mRefreshAction).setPackage(getPackageName()));
 	}
 
 	/**

@@ -262,8 +262,8 @@ public class BirthdayList extends ListActivity {
 		ContentResolver cr = getContentResolver();
 
 		ArrayList birthdays = new ArrayList();
-		// Sort terms are column positions: raw contact id ascending, then mimetype descending,
-		// which keeps each raw contact's rows adjacent.
+		// Sort terms are column positions: contact id, raw contact id ascending, then mimetype
+		// descending, which keeps each contact's rows adjacent.
 		Cursor cur = cr
 				.query(dataUri,
 						new String[] {
@@ -284,7 +284,7 @@ public class BirthdayList extends ListActivity {
 								+ ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE
 								+ "'",
 						null,
-						"1 asc, 2 desc");
+						"6 asc, 1 asc, 2 desc");
 		initBirthdaysArray(cur, birthdays, mShowAllContacts);
 		setListAdapter(new BirthdayAdapter(this, R.layout.birthday_item,
 				birthdays));
@@ -334,7 +334,7 @@ public class BirthdayList extends ListActivity {
 									+ ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE
 									+ "'",
 							null,
-							"1 asc, 2 desc");
+							"6 asc, 1 asc, 2 desc");
 			initBirthdaysArray(cur, array,  mShowAllContacts);
 			setListAdapter(new BirthdayAdapter(this, R.layout.birthday_item,
 					array));
@@ -356,6 +356,8 @@ public class BirthdayList extends ListActivity {
 			Intent intent = new Intent();
 			intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
 			intent.setAction("com.galsara.apps.extdatewidgetpro.APPWIDGET_UPDATE");
+			// The app's own receivers get it, also where a broadcast without a package reaches none.
+			intent.setPackage(getPackageName());
 			sendBroadcast(intent);
 			mContactsModified = false;
 		}

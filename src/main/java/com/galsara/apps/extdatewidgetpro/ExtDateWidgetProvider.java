@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -131,15 +132,26 @@ public class ExtDateWidgetProvider extends AppWidgetProvider {
 	}
 	
 	/**
-	 * weekday is Jan 1's DAY_OF_WEEK minus wd, with 7 added when negative. Up to 4 puts Jan 1 in
-	 * week 1, in the manner of the four-day rule.
+	 * Scales a picked image down to fit the screen, keeping its shape; a smaller one stays as it
+	 * is. A camera photo at full size is more bitmap memory than a widget update may carry.
+	 */
+	public static Bitmap fitScreen(Bitmap parBitmap, DisplayMetrics parMetrics) {
+		float aScale = Math.min(1f, Math.min((float) parMetrics.widthPixels / parBitmap.getWidth(),
+				(float) parMetrics.heightPixels / parBitmap.getHeight()));
+		return Bitmap.createScaledBitmap(parBitmap, Math.round(parBitmap.getWidth() * aScale),
+				Math.round(parBitmap.getHeight() * aScale), true);
+	}
+	
+	/**
+	 * weekday is Jan 1's DAY_OF_WEEK minus wd, with 7 added when not positive, so it runs 1 to 7.
+	 * Up to 4 puts Jan 1 in week 1, in the manner of the four-day rule.
 	 */
 	private static int getWeekNum(int wd, Calendar date) {
 		Calendar now1 = Calendar.getInstance();
 		now1.set(date.get(Calendar.YEAR), 0, 1);
 		
 		int weekday = now1.get(Calendar.DAY_OF_WEEK) - wd;
-		if (weekday < 0) weekday += 7;
+		if (weekday <= 0) weekday += 7;
 		
 		int daynum = date.get(Calendar.DAY_OF_YEAR) - 1;
 		Log.d("daynum", String.valueOf(daynum));
@@ -154,7 +166,7 @@ public class ExtDateWidgetProvider extends AppWidgetProvider {
 				Calendar now2 = Calendar.getInstance();
 				now2.set(date.get(Calendar.YEAR) + 1, 0, 1);
 				int weekday2 = now2.get(Calendar.DAY_OF_WEEK) - wd;
-				if (weekday2 < 0) weekday2 += 7;
+				if (weekday2 <= 0) weekday2 += 7;
 				if (weekday2<=4) {
 					targweek = 1;
 				} else { 
@@ -619,6 +631,7 @@ public class ExtDateWidgetProvider extends AppWidgetProvider {
 					try {
 						Uri imagemKM = Uri.parse(defaultBackgroundImage);
 						Bitmap aBitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), imagemKM);
+						aBitmap = fitScreen(aBitmap, mContext.getResources().getDisplayMetrics());
 						
 						updateViews.setImageViewBitmap(R.id.backImage1, aBitmap);
 						updateViews.setImageViewBitmap(R.id.backImage2, aBitmap);

@@ -223,6 +223,7 @@ public class ExtTimeWidgetProvider extends AppWidgetProvider
                 {
                     Uri Imageuri = Uri.parse(s_background_image);
                     Bitmap bp = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), Imageuri );
+                    bp = ExtDateWidgetProvider.fitScreen(bp, dm);
                     views.setImageViewBitmap(R.id.imageBackground1, bp);
                     views.setImageViewBitmap(R.id.imageBackground2, bp);
                 }

@@ -39,7 +39,7 @@ final class TimeBackgroundStyleChoiceListener implements OnClickListener {
 		// 1.
 		if (which == 3) {
 			Intent chooser =
-					new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+					new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			parent.settings.startActivityForResult(chooser, 1);
 		}
 	}

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -115,6 +116,18 @@ public class DateWidgetTest {
 			}
 		}
 		assertEquals(51, week(Calendar.MONDAY, new GregorianCalendar(2026, Calendar.DECEMBER, 16)));
+		// Jan 1 2023 is a Sunday: with Monday first it ends a week of 2022, so it is week 0 like the
+		// other leading days of a year.
+		assertEquals(0, week(Calendar.MONDAY, new GregorianCalendar(2023, Calendar.JANUARY, 1)));
+		assertEquals(1, week(Calendar.MONDAY, new GregorianCalendar(2023, Calendar.JANUARY, 2)));
+	}
+
+	@Test
+	public void cameraPhotoBackgroundShowsAtScreenSize() {
+		prefs.edit().putString("s_background_style", "3").putString("s_background_image", Phone.cameraPhoto()).commit();
+		View widget = Phone.view(Phone.place(ExtDateWidgetProvider.class, R.layout.main));
+		assertEquals(View.VISIBLE, widget.findViewById(R.id.backImage1).getVisibility());
+		Phone.assertPhotoFitsTheScreen((ImageView) widget.findViewById(R.id.backImage1));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.galsara.apps.extdatewidgetpro;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -9,11 +10,16 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.providers.contacts.ContactsDataProvider;
@@ -22,6 +28,7 @@ import com.android.vending.licensing.LicensingServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,5 +109,25 @@ final class Phone {
 			dialog = dialog();
 		}
 		return dialog;
+	}
+
+	/**
+	 * A camera photo, 4000 by 3000 pixels, in the phone's pictures; its address.
+	 */
+	static String cameraPhoto() {
+		Uri uri = Uri.parse("content://media/external/images/media/1");
+		ShadowBitmapFactory.provideWidthAndHeightHints(uri, 4000, 3000);
+		return uri.toString();
+	}
+
+	/**
+	 * The camera photo shows scaled down to the screen, its shape kept: at full size it is more
+	 * than the home screen takes in one update.
+	 */
+	static void assertPhotoFitsTheScreen(ImageView view) {
+		Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+		DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+		assertEquals(screen.widthPixels, shown.getWidth());
+		assertEquals(screen.widthPixels * 3 / 4, shown.getHeight());
 	}
 }

@@ -144,7 +144,7 @@ public class SettingsTest {
 		assertFalse(settings.findPreference("s_background_color").isEnabled());
 		ShadowActivity.IntentForResult picker = shadowOf(settings).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
-		assertEquals(MediaStore.Images.Media.INTERNAL_CONTENT_URI, picker.intent.getData());
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picker.intent.getData());
 		Intent image = new Intent();
 		image.setData(Uri.parse("content://media/internal/images/media/7"));
 		shadowOf(settings).receiveResult(picker.intent, Activity.RESULT_OK, image);

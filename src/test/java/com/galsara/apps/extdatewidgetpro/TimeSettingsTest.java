@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
+import android.provider.MediaStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +67,7 @@ public class TimeSettingsTest {
 		assertFalse(settings.findPreference("t_s_background_color").isEnabled());
 		Intent picker = shadowOf(settings).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, picker.getAction());
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picker.getData());
 		shadowOf(settings).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
 		assertEquals("content://media/1", prefs.getString("t_s_background_image", null));
 	}

@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -77,6 +78,14 @@ public class TimeWidgetTest {
 		assertEquals(Arrays.asList("7", ":", "05", "AM"), Phone.texts(widget));
 		assertEquals(View.GONE, widget.findViewById(R.id.imageViewForAlarm).getVisibility());
 		assertEquals(View.VISIBLE, widget.findViewById(R.id.main_without_border).getVisibility());
+	}
+
+	@Test
+	public void cameraPhotoBackgroundShowsAtScreenSize() {
+		prefs.edit().putString("t_s_background_style", "3").putString("t_s_background_image", Phone.cameraPhoto()).commit();
+		View widget = Phone.view(Phone.place(ExtTimeWidgetProvider.class, R.layout.widget_layout_41));
+		assertEquals(View.VISIBLE, widget.findViewById(R.id.imageBackground1).getVisibility());
+		Phone.assertPhotoFitsTheScreen((ImageView) widget.findViewById(R.id.imageBackground1));
 	}
 
 	@Test
