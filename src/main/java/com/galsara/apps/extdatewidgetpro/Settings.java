@@ -85,7 +85,7 @@ public class Settings extends BaseSettings {
 		if (id != 0)
 			return super.onCreateDialog(id);
 		return new AlertDialog.Builder(this).setTitle(R.string.app_name).setMessage(mErrorMessage)
-				.setPositiveButton(android.R.string.ok, new DismissClickListener2())
+				.setPositiveButton(android.R.string.ok, new DismissClickListener())
 				.setOnCancelListener(new IgnoreCancelListener()).create();
 	}
 

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  * 
  * 
  */
-final class DismissClickListener2 implements DialogInterface.OnClickListener {
+final class DismissClickListener implements DialogInterface.OnClickListener {
 	/**
 	 * Nothing is stored. The dialog closes on its own after the click.
 	 */
