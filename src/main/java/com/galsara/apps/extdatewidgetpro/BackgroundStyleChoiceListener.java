@@ -44,7 +44,7 @@ final class BackgroundStyleChoiceListener implements OnClickListener {
 					new Intent(Intent.ACTION_PICK,
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			// Request code 1. The result comes back to Settings.
-			parent.settings.startActivityForResult(chooser, 1);
+			parent.settings.startActivityForResult(chooser, BaseSettings.SELECT_IMAGE);
 		}
 	}
 }

@@ -451,7 +451,7 @@ public class ExtDateWidgetProvider extends AppWidgetProvider {
 			// color.
 			int cast = BirthdayList.getNextEvent(mContext.getContentResolver(), defaultBirthdayDaysL, defaultBirthdayDaysS);
 			
-			if (cast == 1) {
+			if (cast == BirthdayList.NEXT_LIGHT) {
 				if (preferences != null && preferences.contains("individual_colors_birthday_icon_light")) {
 					color = preferences.getInt("individual_colors_birthday_icon_light", aDayColor);
 				} else {
@@ -461,7 +461,7 @@ public class ExtDateWidgetProvider extends AppWidgetProvider {
 				}
 			}
 			
-			if (cast == 0) {
+			if (cast == BirthdayList.NEXT_NONE) {
 				 updateViews.setViewVisibility(R.id.btn_birthdaylist, View.GONE);
 			} else {
 				try {

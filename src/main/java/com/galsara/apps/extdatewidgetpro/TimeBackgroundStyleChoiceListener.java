@@ -40,7 +40,7 @@ final class TimeBackgroundStyleChoiceListener implements OnClickListener {
 		if (which == 3) {
 			Intent chooser =
 					new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-			parent.settings.startActivityForResult(chooser, 1);
+			parent.settings.startActivityForResult(chooser, BaseSettings.SELECT_IMAGE);
 		}
 	}
 }
